@@ -1,7 +1,6 @@
 package application;
 
 import javafx.scene.Group;
-import javafx.scene.Node;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Line;
 
@@ -47,8 +46,8 @@ class BaseTommy extends Group {
 		h4.setStroke(clr);
 		h4.setStrokeWidth(2);
 		// The head is a closed square, from (255, 105) to (295, 150).
-		head.getChildren().addAll(new Node[]{h1, h2, h3, h4});
+		head.getChildren().addAll(h1, h2, h3, h4);
 		// Adds the rest of the lines to the group
-		this.getChildren().addAll(new Node[]{leg1, leg2, body, arms, head});
+		this.getChildren().addAll(leg1, leg2, body, arms, head);
 	}
 }
